@@ -1,0 +1,12 @@
+// Stand-in for NeoForge 21.1, not the real one. A deferred block.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
+
+    DeferredBlock(ResourceLocation id) {
+        super(id);
+    }
+}
