@@ -35,7 +35,7 @@ public final class GachaMachineExample {
     private static final ServerLevel     LEVEL  = new ServerLevel(SERVER, RandomSource.create(2026));
 
     public static void main(String[] args) {
-        System.out.println("== 1. Loading");
+        System.out.println("== Loading");
         var modBus = BusBuilder.builder().build();
         new JalveVoMod(modBus, new ModContainer());
         for (ResourceLocation tab : new ResourceLocation[] { CreativeModeTabs.INGREDIENTS, CreativeModeTabs.FUNCTIONAL_BLOCKS }) {
@@ -48,7 +48,7 @@ public final class GachaMachineExample {
         LEVEL.setBlockAndUpdate(GACHA, ModBlocks.GACHA_MACHINE.get().defaultBlockState());
         LEVEL.setBlockAndUpdate(GAMBLE, ModBlocks.DOUBLE_OR_NOTHING_MACHINE.get().defaultBlockState());
 
-        System.out.println("== 3. Gacha Machine");
+        System.out.println("== Gacha Machine");
         var trigger = ModTriggers.GACHA_ROLL.get();
         String conditions = "{\"rolls\": {\"min\": 2}}";
         trigger.addPlayerListener(alice, conditions, trigger.codec().decode(JsonParser.parseString(conditions)));
@@ -63,7 +63,7 @@ public final class GachaMachineExample {
         System.out.println("Dropped: " + drops() + "; tokens left: " + alice.getItemInHand(InteractionHand.MAIN_HAND)
                 + "; jalvevo:gacha_rolls = " + ModStats.getRollCount(alice) + "; granted: " + alice.grantedCriteria);
 
-        System.out.println("== 4. Double Or Nothing");
+        System.out.println("== Double Or Nothing");
         bob.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.ENDER_PEARL, 20));
         click(bob, GAMBLE);
         click(bob, GAMBLE);
@@ -76,7 +76,7 @@ public final class GachaMachineExample {
         tick(30);
         show(bob);
 
-        System.out.println("== 5. The server stops mid-roll");
+        System.out.println("== The server stops mid-roll");
         bob.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND, 3));
         click(alice, GACHA);
         click(bob, GAMBLE);
