@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1, not the real one: the host posts the server's ticks. The game server.
+// Stand-in for Minecraft 1.21.1, not the real one: the host posts the server's ticks.
 package net.minecraft.server;
 
 import net.minecraft.server.players.PlayerList;

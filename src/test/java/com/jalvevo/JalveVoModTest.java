@@ -23,16 +23,21 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -129,6 +134,16 @@ class JalveVoModTest {
                 bob.actionBar);
         assertEquals("[2 item.minecraft.ender_pearl, 16 item.minecraft.ender_pearl, 14 item.minecraft.ender_pearl]",
                 bob.inventory.toString());
+
+        Level  client = new Level(TRIPLE_AND_WIN) {};
+        Player steve  = new Player(client) {};
+        client.setBlockAndUpdate(GAMBLE, level.getBlockState(GAMBLE));
+        hold(steve, Items.ENDER_PEARL, 16, true);
+        var sneak = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(steve, InteractionHand.MAIN_HAND, GAMBLE));
+        assertEquals(List.of(true, InteractionResult.SUCCESS, ItemInteractionResult.SUCCESS, 16), List.of(sneak.isCanceled(),
+                sneak.getCancellationResult(), client.getBlockState(GAMBLE).useItemOn(sneak.getItemStack(), client, steve,
+                        InteractionHand.MAIN_HAND, new BlockHitResult(GAMBLE)), sneak.getItemStack().getCount()),
+                "the client claims both clicks, so it throws no pearl");
     }
 
     @Test
@@ -204,7 +219,7 @@ class JalveVoModTest {
         return MOD_BUS.post(new BuildCreativeModeTabContentsEvent(key)).getParentEntries().toString();
     }
 
-    private static void hold(ServerPlayer player, Item item, int count, boolean sneaking) {
+    private static void hold(Player player, Item item, int count, boolean sneaking) {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, count));
         player.setShiftKeyDown(sneaking);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1, not the real one: an item and a count. A count of one item.
+// Stand-in for Minecraft 1.21.1, not the real one: an item and a count.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1, not the real one: the inventory never fills up. Item helpers.
+// Stand-in for NeoForge 21.1, not the real one: the inventory never fills up.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.entity.player.Player;

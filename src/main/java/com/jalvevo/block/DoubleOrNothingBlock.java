@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -55,6 +56,7 @@ public class DoubleOrNothingBlock extends Block {
         ItemStack held = event.getItemStack();
         if (wager(level, pos, event.getEntity(), held, held.getCount())) {
             event.setCanceled(true);
+            event.setCancellationResult(InteractionResult.SUCCESS);
         }
     }
 
@@ -62,11 +64,14 @@ public class DoubleOrNothingBlock extends Block {
 
     /**
      * Server side: splits {@code amount} off the held stack and starts a roll.
-     * Returns false, taking nothing, for an empty hand or a busy machine.
+     * Returns false, taking nothing, for an empty hand or a busy machine. The
+     * client takes nothing but claims any held item, so it does not use it too.
      */
     private static boolean wager(Level level, BlockPos pos, Player player, ItemStack held, int amount) {
-        if (!(level instanceof ServerLevel serverLevel) || !(player instanceof ServerPlayer serverPlayer)
-                || held.isEmpty() || PendingGambles.isBusy(serverLevel, pos)) {
+        if (!(level instanceof ServerLevel serverLevel) || !(player instanceof ServerPlayer serverPlayer)) {
+            return !held.isEmpty();
+        }
+        if (held.isEmpty() || PendingGambles.isBusy(serverLevel, pos)) {
             return false;
         }
         PendingGambles.schedule(serverLevel, pos, serverPlayer, held.split(amount));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1, not the real one: a state is its block. A placed block.
+// Stand-in for Minecraft 1.21.1, not the real one: a state is its block.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.InteractionHand;

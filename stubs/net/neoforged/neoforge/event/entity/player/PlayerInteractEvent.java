@@ -3,6 +3,7 @@ package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -14,6 +15,7 @@ public abstract class PlayerInteractEvent extends Event {
     private final Player          player;
     private final InteractionHand hand;
     private final BlockPos        pos;
+    private InteractionResult     cancellationResult = InteractionResult.PASS;
 
     protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos) {
         this.player = player;
@@ -25,6 +27,8 @@ public abstract class PlayerInteractEvent extends Event {
     public Level getLevel()         { return player.level(); }
     public BlockPos getPos()        { return pos; }
     public ItemStack getItemStack() { return player.getItemInHand(hand); }
+    public InteractionResult getCancellationResult()            { return cancellationResult; }
+    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
     /** A right-click on a block, before the block is used; cancelling it stops the use. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
