@@ -1,6 +1,5 @@
 package com.jalvevo.gacha;
 
-import com.jalvevo.advancement.GachaRollTrigger;
 import com.jalvevo.registry.ModStats;
 import com.jalvevo.registry.ModTriggers;
 
@@ -15,7 +14,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -170,7 +168,7 @@ public final class PendingReveals {
      * Builds a comma-separated MutableComponent of reward names.
      * If {@code maxShown < rewards.size()}, appends a muted "(+N more)" suffix.
      */
-    private static MutableComponent joinNames(java.util.List<ItemStack> rewards, int maxShown) {
+    private static MutableComponent joinNames(List<ItemStack> rewards, int maxShown) {
         MutableComponent out = Component.empty();
         int shown = Math.min(maxShown, rewards.size());
         for (int i = 0; i < shown; i++) {
