@@ -67,8 +67,7 @@ public final class GachaRoller {
         if (total <= 0) return ItemStack.EMPTY;
 
         for (int attempt = 0; attempt < MAX_ROLL_ATTEMPTS; attempt++) {
-            int idx  = random.nextInt(total);
-            Item item = BuiltInRegistries.ITEM.byId(idx);
+            Item item = BuiltInRegistries.ITEM.byId(random.nextInt(total));
             if (item == null || item == Items.AIR) continue;
             ItemStack stack = new ItemStack(item);
             if (!stack.isEmpty()) return stack;
