@@ -1,5 +1,6 @@
 package com.jalvevo.registry;
 
+import com.jalvevo.JalveVoMod;
 import com.jalvevo.block.DoubleOrNothingBlock;
 import com.jalvevo.block.JalveVoBlock;
 
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModBlocks {
 
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("jalvevo");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(JalveVoMod.MODID);
 
     // Metal-sounding machines, unbreakable via -1.0F hardness and with a
     // 3,600,000 blast resistance.

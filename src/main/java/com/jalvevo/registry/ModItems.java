@@ -1,5 +1,7 @@
 package com.jalvevo.registry;
 
+import com.jalvevo.JalveVoMod;
+
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
@@ -8,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModItems {
 
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("jalvevo");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(JalveVoMod.MODID);
 
     /**
      * The currency item.

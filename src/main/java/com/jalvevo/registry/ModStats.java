@@ -1,5 +1,7 @@
 package com.jalvevo.registry;
 
+import com.jalvevo.JalveVoMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,12 +18,12 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModStats {
 
     public static final DeferredRegister<ResourceLocation> CUSTOM_STATS =
-            DeferredRegister.create(Registries.CUSTOM_STAT, "jalvevo");
+            DeferredRegister.create(Registries.CUSTOM_STAT, JalveVoMod.MODID);
 
     /** Counts a player's gacha rolls. */
     public static final DeferredHolder<ResourceLocation, ResourceLocation> GACHA_ROLLS =
             CUSTOM_STATS.register("gacha_rolls",
-                    () -> ResourceLocation.fromNamespaceAndPath("jalvevo", "gacha_rolls"));
+                    () -> ResourceLocation.fromNamespaceAndPath(JalveVoMod.MODID, "gacha_rolls"));
 
     private ModStats() {}
 

@@ -1,5 +1,6 @@
 package com.jalvevo.registry;
 
+import com.jalvevo.JalveVoMod;
 import com.jalvevo.advancement.GachaRollTrigger;
 
 import net.minecraft.advancements.CriterionTrigger;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModTriggers {
 
     public static final DeferredRegister<CriterionTrigger<?>> TRIGGERS =
-            DeferredRegister.create(Registries.TRIGGER_TYPE, "jalvevo");
+            DeferredRegister.create(Registries.TRIGGER_TYPE, JalveVoMod.MODID);
 
     /**
      * Trigger for gacha rolls.
